@@ -34,6 +34,7 @@ public class resetpassword2 extends AppCompatActivity {
 
     EditText password,password2;
     Button reset;
+    RequestQueue queueln;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +44,7 @@ public class resetpassword2 extends AppCompatActivity {
         password =(EditText)findViewById(R.id.password);
         password2=(EditText)findViewById(R.id.password2);
         reset =(Button)findViewById(R.id.reset);
+        queueln = Volley.newRequestQueue(resetpassword2.this);
 
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,8 +69,8 @@ public class resetpassword2 extends AppCompatActivity {
                                         try {
 
                                             // The reply must be a JSON array whose first object
-                                            // holds "code". Any other shape ends in the catch, and
-                                            // the screen stays as it is with no message.
+                                            // holds "code". Any other shape ends in the catch, which
+                                            // reports it in a Toast.
                                             JSONArray jsonArray_access = new JSONArray(response);
                                             JSONObject jsonObject_access = jsonArray_access.getJSONObject(0);
                                             String code = jsonObject_access.getString("code");
@@ -87,6 +89,7 @@ public class resetpassword2 extends AppCompatActivity {
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(resetpassword2.this, "The server's reply could not be read. Try again.", Toast.LENGTH_SHORT).show();
                                         }
 
                                     }
@@ -118,9 +121,8 @@ public class resetpassword2 extends AppCompatActivity {
                                 return params;
                             }
                         };
-                        // Each accepted click builds its own queue and request, so repeated taps
-                        // send repeated requests.
-                        RequestQueue queueln = Volley.newRequestQueue(resetpassword2.this);
+                        // Each accepted click builds its own request on the screen's one queue, so
+                        // repeated taps send repeated requests.
                         queueln.add(reset_request);
                     }else{
                         // On a mismatch both fields are cleared, so the user has to retype both.
@@ -132,5 +134,11 @@ public class resetpassword2 extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        queueln.stop();
+        super.onDestroy();
     }
 }

@@ -41,6 +41,7 @@ public class Check_loan extends AppCompatActivity {
     private SQLiteHandler db;
     private SessionManager session;
     AlertDialog.Builder mBuilder;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,8 @@ public class Check_loan extends AppCompatActivity {
         // these fields when a request body is built.
         db = new SQLiteHandler(getApplicationContext());
         session = new SessionManager(getApplicationContext());
+        // One queue serves the three checks until this screen is destroyed.
+        requestQueue = Volley.newRequestQueue(Check_loan.this);
 
         // User details come from the local SQLite store; the keys "phone" and "pass" must match
         // what SQLiteHandler writes, or get returns null.
@@ -100,8 +103,8 @@ public class Check_loan extends AppCompatActivity {
                                     try {
                                         // The body must be a JSON array whose first element has
                                         // "code" and "message". A non-array body, an empty array
-                                        // or a missing key throws JSONException, which is only
-                                        // logged, so the user sees no feedback.
+                                        // or a missing key throws JSONException, which is logged
+                                        // and reported in a Toast.
                                         JSONArray jsonArray = new JSONArray(response);
                                         JSONObject data = jsonArray.getJSONObject(0);
 
@@ -133,6 +136,7 @@ public class Check_loan extends AppCompatActivity {
                                     }
                                     catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(Check_loan.this, "The server's reply could not be read. Try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }, new Response.ErrorListener()
@@ -168,9 +172,8 @@ public class Check_loan extends AppCompatActivity {
                                     return params;
                                 }
                             };
-                            // A new request queue is created for each check; the request is queued
-                            // and this handler returns at once.
-                            RequestQueue requestQueue = Volley.newRequestQueue(Check_loan.this);
+                            // The request goes on this screen's queue and this handler returns at
+                            // once.
                             requestQueue.add(strReg);
                         }
 
@@ -238,6 +241,7 @@ public class Check_loan extends AppCompatActivity {
                                     }
                                     catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(Check_loan.this, "The server's reply could not be read. Try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }, new Response.ErrorListener()
@@ -265,7 +269,6 @@ public class Check_loan extends AppCompatActivity {
                                     return params;
                                 }
                             };
-                            RequestQueue requestQueue = Volley.newRequestQueue(Check_loan.this);
                             requestQueue.add(strReg);
                         }
 
@@ -327,6 +330,7 @@ public class Check_loan extends AppCompatActivity {
                                     }
                                     catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(Check_loan.this, "The server's reply could not be read. Try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }, new Response.ErrorListener()
@@ -356,7 +360,6 @@ public class Check_loan extends AppCompatActivity {
                                     return params;
                                 }
                             };
-                            RequestQueue requestQueue = Volley.newRequestQueue(Check_loan.this);
                             requestQueue.add(strReg);
                         }
 
@@ -369,5 +372,11 @@ public class Check_loan extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
