@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class acceptinvitationCA extends RecyclerView.Adapter<acceptinvitationCA.acceptinvitationCAViewHolder>{
     private OnItemClickListener mListener;
     private Context mContext;
-    private ArrayList<acceptinvitationDMC> faqs_DMCArrayList;
+    private ArrayList<acceptinvitationDMC> acceptinvitationDMCArrayList;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -32,9 +32,9 @@ public class acceptinvitationCA extends RecyclerView.Adapter<acceptinvitationCA.
      * The list is stored by reference, not copied. The caller must notify the adapter after
      * changing it.
      */
-    public acceptinvitationCA(Context context, ArrayList<acceptinvitationDMC> user_dataDMCArrayList) {
+    public acceptinvitationCA(Context context, ArrayList<acceptinvitationDMC> acceptinvitationDMCArrayList) {
         mContext = context;
-        faqs_DMCArrayList = user_dataDMCArrayList;
+        this.acceptinvitationDMCArrayList = acceptinvitationDMCArrayList;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class acceptinvitationCA extends RecyclerView.Adapter<acceptinvitationCA.
     @Override
     public void onBindViewHolder(acceptinvitationCAViewHolder holder, int position) {
 
-        String fullname= faqs_DMCArrayList.get(position).getFullnames();
+        String fullname= acceptinvitationDMCArrayList.get(position).getFullnames();
 
 
         holder.fullnames.setText(fullname);
@@ -55,7 +55,7 @@ public class acceptinvitationCA extends RecyclerView.Adapter<acceptinvitationCA.
 
     @Override
     public int getItemCount() {
-        return faqs_DMCArrayList.size();
+        return acceptinvitationDMCArrayList.size();
     }
 
     public class acceptinvitationCAViewHolder extends RecyclerView.ViewHolder {

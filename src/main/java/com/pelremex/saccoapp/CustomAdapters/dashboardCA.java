@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 public class dashboardCA extends RecyclerView.Adapter<dashboardCA.dashboardCAViewHolder> {
     private Context mContext;
-    private ArrayList<dashboadDMC> user_dataDMCArrayList;
+    private ArrayList<dashboadDMC> dashboardDMCArrayList;
 
     /**
      * The list is stored by reference. The caller must notify the adapter after changing it.
      */
-    public dashboardCA(Context context, ArrayList<dashboadDMC> user_dataDMCArrayList) {
+    public dashboardCA(Context context, ArrayList<dashboadDMC> dashboardDMCArrayList) {
         mContext = context;
-        this.user_dataDMCArrayList = user_dataDMCArrayList;
+        this.dashboardDMCArrayList = dashboardDMCArrayList;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class dashboardCA extends RecyclerView.Adapter<dashboardCA.dashboardCAVie
 
     @Override
     public void onBindViewHolder(dashboardCAViewHolder holder, int position) {
-        dashboadDMC dmc = user_dataDMCArrayList.get(position);
+        dashboadDMC dmc = dashboardDMCArrayList.get(position);
 
         String charge = dmc.getCharge();
         String mini = dmc.getMini();
@@ -51,7 +51,7 @@ public class dashboardCA extends RecyclerView.Adapter<dashboardCA.dashboardCAVie
 
     @Override
     public int getItemCount() {
-        return user_dataDMCArrayList.size();
+        return dashboardDMCArrayList.size();
     }
 
     public class dashboardCAViewHolder extends RecyclerView.ViewHolder {

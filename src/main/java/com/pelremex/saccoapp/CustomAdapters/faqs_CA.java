@@ -30,9 +30,9 @@ public class faqs_CA extends RecyclerView.Adapter<faqs_CA.faqs_CAViewHolder> {
     /**
      * The list is stored by reference. The caller must notify the adapter after changing it.
      */
-    public faqs_CA(Context context, ArrayList<faqs_DMC> user_dataDMCArrayList) {
+    public faqs_CA(Context context, ArrayList<faqs_DMC> faqs_DMCArrayList) {
         mContext = context;
-        faqs_DMCArrayList = user_dataDMCArrayList;
+        this.faqs_DMCArrayList = faqs_DMCArrayList;
     }
 
     @Override

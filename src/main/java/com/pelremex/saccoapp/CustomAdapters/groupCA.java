@@ -32,9 +32,9 @@ public class groupCA extends RecyclerView.Adapter<groupCA.groupCAViewHolder> {
      * The list is stored by reference. The caller must notify the adapter after changing it, or
      * positions given to the listener may not match the rows shown.
      */
-    public groupCA(Context context, ArrayList<groupDMC> user_dataDMCArrayList) {
+    public groupCA(Context context, ArrayList<groupDMC> groupDMCArrayList) {
         mContext = context;
-        groupDMCArrayList = user_dataDMCArrayList;
+        this.groupDMCArrayList = groupDMCArrayList;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class invitemember_CA extends RecyclerView.Adapter<invitemember_CA.invitemember_CAViewHolder>{
     private OnItemClickListener mListener;
     private Context mContext;
-    private ArrayList<invitemember_DMC> faqs_DMCArrayList;
+    private ArrayList<invitemember_DMC> invitemember_DMCArrayList;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -32,9 +32,9 @@ public class invitemember_CA extends RecyclerView.Adapter<invitemember_CA.invite
      * The list is stored by reference. The caller must notify the adapter after changing it, or
      * clicked positions may point at the wrong member.
      */
-    public invitemember_CA(Context context, ArrayList<invitemember_DMC> user_dataDMCArrayList) {
+    public invitemember_CA(Context context, ArrayList<invitemember_DMC> invitemember_DMCArrayList) {
         mContext = context;
-        faqs_DMCArrayList = user_dataDMCArrayList;
+        this.invitemember_DMCArrayList = invitemember_DMCArrayList;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class invitemember_CA extends RecyclerView.Adapter<invitemember_CA.invite
 
     @Override
     public void onBindViewHolder(invitemember_CAViewHolder holder, int position) {
-        invitemember_DMC dmc = faqs_DMCArrayList.get(position);
+        invitemember_DMC dmc = invitemember_DMCArrayList.get(position);
 
         String fullname = dmc.getFullname();
         String occupation = dmc.getOccupation();
@@ -64,7 +64,7 @@ public class invitemember_CA extends RecyclerView.Adapter<invitemember_CA.invite
 
     @Override
     public int getItemCount() {
-        return faqs_DMCArrayList.size();
+        return invitemember_DMCArrayList.size();
     }
 
     public class invitemember_CAViewHolder extends RecyclerView.ViewHolder {
