@@ -34,7 +34,7 @@ public class resetpassword2 extends AppCompatActivity {
 
     EditText password,password2;
     Button reset;
-    RequestQueue queueln;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class resetpassword2 extends AppCompatActivity {
         password =(EditText)findViewById(R.id.password);
         password2=(EditText)findViewById(R.id.password2);
         reset =(Button)findViewById(R.id.reset);
-        queueln = Volley.newRequestQueue(resetpassword2.this);
+        requestQueue = Volley.newRequestQueue(resetpassword2.this);
 
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class resetpassword2 extends AppCompatActivity {
                                             // The reply must be a JSON array whose first object
                                             // holds "code". Any other shape ends in the catch, which
                                             // reports it in a Toast.
-                                            JSONArray jsonArray_access = new JSONArray(response);
-                                            JSONObject jsonObject_access = jsonArray_access.getJSONObject(0);
-                                            String code = jsonObject_access.getString("code");
+                                            JSONArray jsonArray = new JSONArray(response);
+                                            JSONObject data = jsonArray.getJSONObject(0);
+                                            String code = data.getString("code");
 
                                             // Only an exact "success" or "Fail" is acted on. Any
                                             // other code leaves the screen unchanged.
@@ -84,7 +84,7 @@ public class resetpassword2 extends AppCompatActivity {
                                                 // login does not return to it.
                                                 finish();
                                             }  else if (code.equals("Fail")) {
-                                                Toast.makeText(resetpassword2.this, jsonObject_access.getString("message"), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(resetpassword2.this, data.getString("message"), Toast.LENGTH_SHORT).show();
                                             }
 
                                         } catch (JSONException e) {
@@ -123,7 +123,7 @@ public class resetpassword2 extends AppCompatActivity {
                         };
                         // Each accepted click builds its own request on the screen's one queue, so
                         // repeated taps send repeated requests.
-                        queueln.add(reset_request);
+                        requestQueue.add(reset_request);
                     }else{
                         // On a mismatch both fields are cleared, so the user has to retype both.
                         password.setText("");
@@ -138,7 +138,7 @@ public class resetpassword2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        queueln.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 }
