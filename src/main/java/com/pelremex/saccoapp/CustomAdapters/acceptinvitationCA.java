@@ -40,8 +40,7 @@ public class acceptinvitationCA extends RecyclerView.Adapter<acceptinvitationCA.
     @Override
     public acceptinvitationCAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.acceptinvitation_list, parent, false);
-        acceptinvitationCAViewHolder mvh = new acceptinvitationCAViewHolder(v);
-        return mvh;
+        return new acceptinvitationCAViewHolder(v);
     }
 
     @Override

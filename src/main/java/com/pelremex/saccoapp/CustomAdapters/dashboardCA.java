@@ -30,8 +30,7 @@ public class dashboardCA extends RecyclerView.Adapter<dashboardCA.dashboardCAVie
     @Override
     public dashboardCAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.facility_list, parent, false);
-        dashboardCAViewHolder mvh = new dashboardCAViewHolder(v);
-        return mvh;
+        return new dashboardCAViewHolder(v);
     }
 
     @Override

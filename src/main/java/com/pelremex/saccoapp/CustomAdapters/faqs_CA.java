@@ -38,8 +38,7 @@ public class faqs_CA extends RecyclerView.Adapter<faqs_CA.faqs_CAViewHolder> {
     @Override
     public faqs_CAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.faqs_listview, parent, false);
-        faqs_CAViewHolder mvh = new faqs_CAViewHolder(v);
-        return mvh;
+        return new faqs_CAViewHolder(v);
     }
 
     @Override
@@ -47,7 +46,6 @@ public class faqs_CA extends RecyclerView.Adapter<faqs_CA.faqs_CAViewHolder> {
         faqs_DMC dmc = faqs_DMCArrayList.get(position);
 
         String question = dmc.getTextViewQuestion();
-        String answer = dmc.getTextViewAnswer();
 
 
        // Only the question is shown on the row. A click gives the listener the position, which it

@@ -40,8 +40,7 @@ public class groupCA extends RecyclerView.Adapter<groupCA.groupCAViewHolder> {
     @Override
     public groupCAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.group_list, parent, false);
-        groupCAViewHolder mvh = new groupCAViewHolder(v);
-        return mvh;
+        return new groupCAViewHolder(v);
     }
 
     @Override
@@ -50,7 +49,6 @@ public class groupCA extends RecyclerView.Adapter<groupCA.groupCAViewHolder> {
 
         String grouppurpose = dmc.getGrouppurpose();
         String groupname = dmc.getGroupname();
-        String group_id = dmc.getId();
 
 
         // The group id is not shown on the row. A listener reaches it by reading the entry at the

@@ -40,8 +40,7 @@ public class invitemember_CA extends RecyclerView.Adapter<invitemember_CA.invite
     @Override
     public invitemember_CAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.invite_memberlist, parent, false);
-        invitemember_CAViewHolder mvh = new invitemember_CAViewHolder(v);
-        return mvh;
+        return new invitemember_CAViewHolder(v);
     }
 
     @Override

@@ -58,12 +58,6 @@ public class Check_loan extends AppCompatActivity {
         // One queue serves the three checks until this screen is destroyed.
         requestQueue = Volley.newRequestQueue(Check_loan.this);
 
-        // User details come from the local SQLite store; the keys "phone" and "pass" must match
-        // what SQLiteHandler writes, or get returns null.
-        HashMap<String, String> user = db.getUserDetails();
-        String phone = user.get("phone");
-        String pass = user.get("pass");
-
         // Savings card. After a successful check, Ok opens the loans screen, while the other two
         // cards reopen this screen.
         cardviewMysavings.setOnClickListener(new View.OnClickListener() {
@@ -158,9 +152,10 @@ public class Check_loan extends AppCompatActivity {
                                     db = new SQLiteHandler(getApplicationContext());
                                     session = new SessionManager(getApplicationContext());
 
+                                    // User details come from the local SQLite store; the key "phone"
+                                    // must match what SQLiteHandler writes, or get returns null.
                                     HashMap<String, String> user = db.getUserDetails();
                                     String phoneno = user.get("phone");
-                                    String pass = user.get("pass");
 
                                     params.put("phone_no", phoneno);
                                     // Selects which balance the server reports; the other cards
